@@ -1,0 +1,18 @@
+package uk.ac.cam.ra313.fragmentation.costs;
+
+import org.ladder.core.sketch.IPoint;
+
+import uk.ac.cam.ra313.fragmentation.primitives.Primitive;
+
+public class PointCostDistance extends PointCost {
+
+	@Override
+	public double pointCost(Primitive aPrimitive, double primitiveWeight,
+			int aPointI) {
+		// This is infinite when the primitive's distance is infinite, such as an arc below its
+		// minimal extent.
+		return aPrimitive.distance((IPoint) aPrimitive.getOriginalPoints().get(aPointI))
+				* primitiveWeight;
+	}
+
+}

@@ -1,0 +1,18 @@
+package uk.ac.cam.ra313.fragmentation.costs;
+
+import org.ladder.core.sketch.IPoint;
+
+import uk.ac.cam.ra313.fragmentation.primitives.Primitive;
+
+public class PointCostSqr extends PointCost {
+
+	@Override
+	public double pointCost(Primitive aPrimitive, double primitiveWeight,
+			int aPointI) {
+		// The weight is squared as well: weight 2 and distance 3 give 36.
+		return Math.pow(
+				aPrimitive.distance((IPoint) aPrimitive.getOriginalPoints().get(aPointI))
+						* primitiveWeight, 2);
+	}
+
+}
