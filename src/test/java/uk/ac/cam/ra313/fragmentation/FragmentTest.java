@@ -20,6 +20,7 @@ import uk.ac.cam.ra313.fragmentation.costs.PointCostDistance;
 import uk.ac.cam.ra313.fragmentation.primitives.ArcFactory;
 import uk.ac.cam.ra313.fragmentation.primitives.Bezier;
 import uk.ac.cam.ra313.fragmentation.primitives.BezierFactory;
+import uk.ac.cam.ra313.fragmentation.primitives.Ellipse;
 import uk.ac.cam.ra313.fragmentation.primitives.EllipseFactory;
 import uk.ac.cam.ra313.fragmentation.primitives.IPrimitiveFactory;
 import uk.ac.cam.ra313.fragmentation.primitives.Line;
@@ -78,7 +79,7 @@ public class FragmentTest {
 		assertEquals(1, circle.size());
 		assertTrue(circle.get(0).toString(), !(circle.get(0) instanceof Line));
 		assertEquals(1, ellipse.size());
-		assertEquals("Ellipse", ellipse.get(0).getClass().getSimpleName());
+		assertTrue(ellipse.get(0).toString(), ellipse.get(0) instanceof Ellipse);
 	}
 
 	@Test
