@@ -22,7 +22,7 @@ import org.ladder.core.sketch.Stroke;
 
 /**
  * Shows a sketch: strokes as black polylines, and over them each beautifiable shape of Type
- * SHAPE in its colour. Pressing, dragging and releasing the mouse adds one stroke to the sketch.
+ * SHAPE in its colour. Pressing and dragging the mouse adds one stroke to the sketch.
  */
 public class DrawPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -44,11 +44,6 @@ public class DrawPanel extends JPanel {
 			public void mouseDragged(MouseEvent e) {
 				m_currentPoints.add(new Point(e.getX(), e.getY(), e.getWhen()));
 				refresh();
-			}
-
-			@Override
-			public void mouseReleased(MouseEvent e) {
-				mouseDragged(e);
 			}
 		};
 		addMouseListener(pen);
