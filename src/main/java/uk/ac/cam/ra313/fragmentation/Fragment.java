@@ -101,6 +101,9 @@ public class Fragment {
 	private static List<Primitive> dynamicFragmentation(IStroke stroke, List<Line> sRed, List<Index> indexes, SettingsFrag settingsFrag) {
 		int n = sRed.size(); // size of sRed
 		
+		if(n==0) { // no segments, as for a single-point stroke: nothing to fragment
+			return new ArrayList<Primitive>();
+		}
 		if(n==1) { // single segment: return it as a line directly
 			List<Primitive> s = new ArrayList<Primitive>();
 			s.add(new Line(sRed.get(0).getOriginalPoints()));
@@ -157,6 +160,7 @@ public class Fragment {
 						if(errors[segnum][i][i+l]>combinationCost) {
 							errors[segnum][i][i+l] = combinationCost;
 							sol[segnum][i][i+l] = p;
+							length[segnum][i][i+l] = length[segnum-1][i][p]+length[1][p+1][i+l];
 						}
 					}
 				}

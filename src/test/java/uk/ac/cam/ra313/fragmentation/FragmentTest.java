@@ -15,6 +15,7 @@ import org.ladder.core.sketch.Point;
 import org.ladder.core.sketch.Sketch;
 import org.ladder.core.sketch.Stroke;
 
+import uk.ac.cam.ra313.fragmentation.costs.FragmentationCostAvg;
 import uk.ac.cam.ra313.fragmentation.costs.FragmentationCostMax;
 import uk.ac.cam.ra313.fragmentation.costs.PointCostDistance;
 import uk.ac.cam.ra313.fragmentation.primitives.ArcFactory;
@@ -97,5 +98,23 @@ public class FragmentTest {
 	@Test
 	public void unsupportedMethodReturnsNull() {
 		assertNull(Fragment.doFragmentation(lStroke(), settings(4, true)));
+	}
+
+	@Test
+	public void lengthWeightedDynamicCostCountsEveryFragment() {
+		// A zigzag of four legs: any three lines leave two legs under one, so four are needed.
+		List<IPoint> points = new ArrayList<IPoint>();
+		for (int i = 0; i <= 40; ++i) {
+			points.add(new Point(10 * i, (i / 10) % 2 == 0 ? 6 * (i % 10) : 60 - 6 * (i % 10), i));
+		}
+		SettingsFrag settingsFrag = new SettingsFrag(2, true, 3, 0.5, Arrays.<IPrimitiveFactory> asList(new LineFactory()),
+				new double[] { 1.0 }, new FragmentationCostAvg(new PointCostDistance()));
+		assertEquals(4, Fragment.doFragmentation(new Stroke(points), settingsFrag).size());
+	}
+
+	@Test
+	public void singlePointStrokeGivesNoDynamicFragment() {
+		IStroke click = new Stroke(new ArrayList<IPoint>(Arrays.asList(new Point(5, 5, 0))));
+		assertEquals(0, Fragment.doFragmentation(click, settings(2, true)).size());
 	}
 }
