@@ -162,14 +162,14 @@ public class FragmentationMain extends JFrame {
 		jtfThresholdDistDynamic = new JTextField("4");
 		settingsPanel.add(jtfThresholdDistDynamic);
 		settingsPanel.add(new JLabel("minimalArcExtent"));
-		jtfMinimalArcExtent = new JTextField(((Double)(Math.PI/4)).toString());
+		jtfMinimalArcExtent = new JTextField(Double.toString(Math.PI/4));
 		settingsPanel.add(jtfMinimalArcExtent);
 		settingsPanel.add(new JLabel("minimalEllipseExtent"));
 		jtfMinimalEllipseExtent = new JTextField("5.654866776461628");
 		settingsPanel.add(jtfMinimalEllipseExtent);
 		settingsPanel.add(new JLabel("maximalLineToLengthRatio"));
 		// The Bezier default is derived from the same angle as the arc default.
-		jtfMaximalLineToLengthRatio = new JTextField(((Double)Bezier.bezierLimitFromArc(Math.PI/4)).toString());
+		jtfMaximalLineToLengthRatio = new JTextField(Double.toString(Bezier.bezierLimitFromArc(Math.PI/4)));
 		settingsPanel.add(jtfMaximalLineToLengthRatio);
 		settingsPanel.add(new JLabel("weight[line]"));
 		jtfWLine = new JTextField("1.0");

@@ -1,7 +1,5 @@
 package uk.ac.cam.ra313.fragmentation.costs;
 
-import org.ladder.core.sketch.IPoint;
-
 import uk.ac.cam.ra313.fragmentation.primitives.Primitive;
 
 public class PointCostDistance extends PointCost {
@@ -11,7 +9,7 @@ public class PointCostDistance extends PointCost {
 			int aPointI) {
 		// This is infinite when the primitive's distance is infinite, such as an arc below its
 		// minimal extent.
-		return aPrimitive.distance((IPoint) aPrimitive.getOriginalPoints().get(aPointI))
+		return aPrimitive.distance(aPrimitive.getOriginalPoints().get(aPointI))
 				* primitiveWeight;
 	}
 

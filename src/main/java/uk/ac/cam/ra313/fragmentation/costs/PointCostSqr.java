@@ -1,7 +1,5 @@
 package uk.ac.cam.ra313.fragmentation.costs;
 
-import org.ladder.core.sketch.IPoint;
-
 import uk.ac.cam.ra313.fragmentation.primitives.Primitive;
 
 public class PointCostSqr extends PointCost {
@@ -11,7 +9,7 @@ public class PointCostSqr extends PointCost {
 			int aPointI) {
 		// The weight is squared as well: weight 2 and distance 3 give 36.
 		return Math.pow(
-				aPrimitive.distance((IPoint) aPrimitive.getOriginalPoints().get(aPointI))
+				aPrimitive.distance(aPrimitive.getOriginalPoints().get(aPointI))
 						* primitiveWeight, 2);
 	}
 

@@ -91,8 +91,8 @@ public class Arc extends Primitive implements IDrawingAttributes,
 			double Xty = 0;
 			for (i = 0; i < n; i++) {
 				Xty += Xt[j][i]
-						* (Math.pow((double) points.get(i).getX(), 2) + Math
-								.pow((double) points.get(i).getY(), 2));
+						* (Math.pow(points.get(i).getX(), 2) + Math
+								.pow(points.get(i).getY(), 2));
 			}
 			for (i = 0; i < 3; i++) {
 				beta[i] += XtXinv[i][j] * Xty / det;
@@ -110,15 +110,15 @@ public class Arc extends Primitive implements IDrawingAttributes,
 		int di = 1;
 		// Xt holds doubled coordinates, so halving them recovers each point's x and y.
 		startAngle = Math
-				.atan2((double) Xt[1][0] / 2 - Y, (double) Xt[0][0] / 2 - X);
+				.atan2(Xt[1][0] / 2 - Y, Xt[0][0] / 2 - X);
 		double angle = 0;
 		// Summing the step angles gives the signed total sweep, which can go past plus or minus
 		// pi.
 		for (i = di; i < n; i += di) {
-			double dangle = Math.atan2((double) Xt[1][i] / 2 - Y,
-					(double) Xt[0][i] / 2 - X)
-					- Math.atan2((double) Xt[1][i - di] / 2 - Y,
-							(double) Xt[0][i - di] / 2 - X);
+			double dangle = Math.atan2(Xt[1][i] / 2 - Y,
+					Xt[0][i] / 2 - X)
+					- Math.atan2(Xt[1][i - di] / 2 - Y,
+							Xt[0][i - di] / 2 - X);
 			// Each step is wrapped into (-pi, pi), so an atan2 jump from 3.0 to -3.0 (-6.0)
 			// becomes about 0.28.
 			if (dangle >= Math.PI) {
