@@ -45,8 +45,7 @@ public class Bezier extends Primitive implements IDrawingAttributes, IBeautifiab
 
 			double length = getOriginalLength();
 
-			double startAngle;
-			startAngle = 0;
+			double startAngle = 0;
 			// The start tangent is the mean direction from the start to each of the next
 			// nPointsForTangentEstimate points.
 			for (int pointI = 1; pointI < nPointsForTangentEstimate + 1; pointI++) {
@@ -59,11 +58,10 @@ public class Bezier extends Primitive implements IDrawingAttributes, IBeautifiab
 			control1 = new Point(start.getX() + length / 3 * Math.cos(startAngle), start.getY() + length / 3 * Math.sin(startAngle),
 					points.get(1).getTime());
 
-			double endAngle;
-			endAngle = 0;
+			double endAngle = 0;
 			// This walks back over the nPointsForTangentEstimate points before the end, from
 			// size-2 down to size-1-n.
-			for (int pointI = points.size() - 2; pointI >= points.size() - nPointsForTangentEstimate - 1; pointI += -1) {
+			for (int pointI = points.size() - 2; pointI >= points.size() - nPointsForTangentEstimate - 1; pointI--) {
 				endAngle += Math.atan2(end.getY() - points.get(pointI).getY(), end.getX() - points.get(pointI).getX());
 			}
 			endAngle /= nPointsForTangentEstimate;
@@ -108,14 +106,8 @@ public class Bezier extends Primitive implements IDrawingAttributes, IBeautifiab
 			final double ey = end.getY();
 			for (double t = 0; t <= 1; t += dt) {
 				// Cubic Bezier in expanded power form; t = 0 gives start and t = 1 gives end.
-				Point Q = new Point(
-
-				t * t * t * (-1 * sx + 3 * c1x - 3 * c2x + 1 * ex) + t * t * (3 * sx - 6 * c1x + 3 * c2x) + t * (-3 * sx + 3 * c1x) + 1 * (1 * sx),
-
-						t * t * t * (-1 * sy + 3 * c1y - 3 * c2y + 1 * ey) + t * t * (3 * sy - 6 * c1y + 3 * c2y) + t * (-3 * sy + 3 * c1y) + 1
-								* (1 * sy),
-
-						0);
+				Point Q = new Point(t * t * t * (-sx + 3 * c1x - 3 * c2x + ex) + t * t * (3 * sx - 6 * c1x + 3 * c2x) + t * (-3 * sx + 3 * c1x) + sx,
+						t * t * t * (-sy + 3 * c1y - 3 * c2y + ey) + t * t * (3 * sy - 6 * c1y + 3 * c2y) + t * (-3 * sy + 3 * c1y) + sy, 0);
 				minimal = Math.min(minimal, p.distance(Q));
 
 			}
