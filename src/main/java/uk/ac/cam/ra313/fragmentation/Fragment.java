@@ -82,8 +82,7 @@ public class Fragment {
 			return dynamicFragmentation(stroke, sRed, indexes, settingsFrag);
 		} else if(settingsFrag.getUseMethod()==3) { // use combination
 			// first use greedy
-			List<Line> sRed = new ArrayList<Line>();
-			sRed = greedySplittingFragmentation(stroke, indexes, settingsFrag);
+			List<Line> sRed = greedySplittingFragmentation(stroke, indexes, settingsFrag);
 			// then use dynamic
 			return dynamicFragmentation(stroke, sRed, indexes, settingsFrag);
 		} else { // unsupported value

@@ -34,7 +34,7 @@ public class SettingsFrag {
 		return primitiveFactories.get(index);
 	}
 	/**
-	 * Also the length weight must have; every factory index is used to read a weight.
+	 * The weight array must be at least this long; every factory index is used to read a weight.
 	 */
 	public int getNumPrimitives() {
 		return primitiveFactories.size();
